@@ -1,0 +1,3 @@
+package com.peldalix.music.utils;
+
+public class CustomDownloader {}
