@@ -1,0 +1,4 @@
+package com.peldalix.music.download.domain;
+
+public class DownloadThreadInfo {
+}
