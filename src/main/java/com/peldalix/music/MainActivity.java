@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements Music.PlaySong,
                 case R.id.navigation_video:
                     is_anotherfragment = true;
                     getSupportFragmentManager().beginTransaction().replace(R.id.home_page,
-                            new Video()).commit();
+                            new Video()).addToBackStack("").commit();
                     return true;
                 case R.id.navigation_profile:
                     is_anotherfragment = true;
