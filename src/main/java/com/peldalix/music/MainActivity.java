@@ -372,19 +372,19 @@ public class MainActivity extends AppCompatActivity implements Music.PlaySong,
 
         Picasso.with(this).load(imageUrl).resize(100, 100).placeholder(R.drawable.ic_place_holder).into(iv_songPics);
 
+        fl_player.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, MusicPlayerActivity.class);
+                startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+            }
+        });
         try {
             PlayAudioManager.killMediaPlayer();
             mHandler.removeCallbacks(runnable);
             audioManager.cancel(true);
             TaskCanceler taskCanceler = new TaskCanceler(audioManager);
-            fl_player.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(MainActivity.this, MusicPlayerActivity.class);
-                    startActivity(intent);
-                    overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
-                }
-            });
 
         } catch (Exception e) {
             e.printStackTrace();
