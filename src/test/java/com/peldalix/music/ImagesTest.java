@@ -52,12 +52,13 @@ public class ImagesTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Waits until the image view shows a downloaded 64-pixel picture of the stand-in. */
+    /** Waits until the image view shows a downloaded 64-pixel picture of the stand-in (Picasso hands
+     * its results over in batches, after a delay on its own looper). */
     static void waitForPicture(ImageView view) {
         TestHost.waitFor(() -> {
             Drawable drawable = view.getDrawable();
             return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() == 64;
-        });
+        }, Duration.ofMillis(50));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.peldalix.music.utils.Constants;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,12 +44,17 @@ public final class TestHost {
     }
 
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, Duration.ZERO);
+    }
+
+    /** Waits with the clock moving on by clockStep each round, for work that background loopers delay. */
+    public static void waitFor(BooleanSupplier condition, Duration clockStep) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
