@@ -82,8 +82,11 @@ def lstar_apk():
         out.write('<resources><attr name="lStar" format="float"/>'
                   '<public type="attr" name="lStar" id="0x01010647"/></resources>\n')
     apk = os.path.join(folder, "lstar.apk")
-    subprocess.check_call(["aapt", "package", "-f", "-x", "-M", os.path.join(folder, "AndroidManifest.xml"),
-                           "-S", os.path.join(folder, "res"), "-I", framework, "-F", apk])
+    run = subprocess.run(["aapt", "package", "-f", "-x", "-M", os.path.join(folder, "AndroidManifest.xml"),
+                          "-S", os.path.join(folder, "res"), "-I", framework, "-F", apk],
+                         stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
+    if run.returncode != 0:
+        sys.exit(run.stdout)
     return apk
 
 

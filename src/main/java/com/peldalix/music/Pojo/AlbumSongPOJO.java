@@ -10,10 +10,6 @@ public class AlbumSongPOJO implements Serializable {
     private String albumName;
     private String songBaseUrl;
 
-    public int getSongId() {
-        return songId;
-    }
-
     public void setSongId(int songId) {
         this.songId = songId;
     }
@@ -40,10 +36,6 @@ public class AlbumSongPOJO implements Serializable {
 
     public void setAlbumName(String albumName) {
         this.albumName = albumName;
-    }
-
-    public String getSongBaseUrl() {
-        return songBaseUrl;
     }
 
     public void setSongBaseUrl(String songBaseUrl) {
