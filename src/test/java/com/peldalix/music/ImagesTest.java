@@ -47,8 +47,8 @@ public class ImagesTest {
 
     static Intent tap(Activity activity, int listId, int position, int viewId) {
         shadowOf(activity).clearNextStartedActivities();
-        RecyclerView list = loaded(activity, listId);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        loaded(activity, listId);
+        TestHost.tapRow(activity, listId, position, viewId);
         return shadowOf(activity).getNextStartedActivity();
     }
 

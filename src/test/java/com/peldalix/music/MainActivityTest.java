@@ -155,9 +155,7 @@ public class MainActivityTest {
     @Test
     public void tappingASongPlaysItInTheMiniPlayer() {
         MainActivity activity = startOnHome();
-        RecyclerView songs = activity.findViewById(R.id.rv_new_songs);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_song_pics).performClick();
+        TestHost.tapRow(activity, R.id.rv_new_songs, 0, R.id.iv_song_pics);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_player).getVisibility());
         assertEquals("Sunrise", ((TextView) activity.findViewById(R.id.song_title)).getText().toString());

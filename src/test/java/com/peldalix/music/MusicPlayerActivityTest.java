@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldalix.music.activity.MusicPlayerActivity;
 
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerActivityTest {
@@ -33,9 +29,7 @@ public class MusicPlayerActivityTest {
     @Test
     public void tappingTheMiniPlayerOfTheFirstSongOpensTheFullPlayerThatPausesAndResumes() {
         MainActivity activity = startOnHome();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView songs = activity.findViewById(R.id.rv_trending_songs);
-        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_song_pics).performClick();
+        TestHost.tapRow(activity, R.id.rv_trending_songs, 0, R.id.iv_song_pics);
         TestHost.waitFor(() -> PlayAudioManager.mediaPlayer != null && PlayAudioManager.mediaPlayer.isPlaying());
 
         shadowOf(activity).clearNextStartedActivities();

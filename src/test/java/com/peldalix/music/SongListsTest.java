@@ -19,6 +19,7 @@ import com.peldalix.music.Pojo.homesongspojo.SongsPOJO;
 import com.peldalix.music.fragment.AllSongsListFragment;
 import com.peldalix.music.fragment.Music;
 import com.peldalix.music.offline.OfflineSongs;
+import com.peldalix.music.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,12 +45,8 @@ public class SongListsTest {
         activity = startOnHome();
     }
 
-    /** Taps a view of the laid-out row of a list on the screen. */
     void tap(int listId, int position, int viewId) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView list = activity.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.tapRow(activity, listId, position, viewId);
     }
 
     View row(int position, int viewId) {
@@ -151,7 +148,7 @@ public class SongListsTest {
 
     /** Forgets the flags the home's song objects carry, so only the stored favourites count. */
     static void forgetFavouriteFlags() {
-        for (SongsPOJO song : com.peldalix.music.utils.Constants.homeSongPOJO.getNewsongsPOJO()) {
+        for (SongsPOJO song : Constants.homeSongPOJO.getNewsongsPOJO()) {
             song.setFavourite(null);
         }
     }

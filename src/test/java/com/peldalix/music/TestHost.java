@@ -2,6 +2,7 @@ package com.peldalix.music;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -61,6 +62,14 @@ public final class TestHost {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of a row that the list on the screen has laid out. */
+    public static void tapRow(Activity activity, int listId, int position, int viewId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = activity.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
