@@ -184,11 +184,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pushRegistrationEndsInMainActivitysCatchAndTheAppRuns() {
+    public void pushRegistrationSavesTheTokenAndPostsItToSignup() {
         MainActivity activity = startOnHome();
 
-        assertEquals("", new SessionManager(activity).getFCM_TOKEN());
-        assertTrue(StandInServer.tokens().isEmpty());
-        assertTrue(home(activity) instanceof Music);
+        String token = new SessionManager(activity).getFCM_TOKEN();
+        assertFalse(token.isEmpty());
+        TestHost.waitFor(() -> StandInServer.tokens().contains(token));
     }
 }
