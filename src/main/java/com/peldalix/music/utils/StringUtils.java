@@ -1,7 +1,7 @@
 package com.peldalix.music.utils;
 
 public class StringUtils {
-    public final static String BASE_URL="http://music-host.example/";
+    public final static String BASE_URL="https://music-host.example/";
     public final static String NEW_SONGS_URL=BASE_URL+"api/all_new_song.php";
     public final static String TRENDING_SONGS_URL=BASE_URL+"api/all_trending_songs.php";
     public final static String ALL_SONGS_URL=BASE_URL+"api/all_songs.php";
