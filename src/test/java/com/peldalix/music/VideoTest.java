@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peldalix.music.activity.YouTubeVideoPlayer;
+import com.peldalix.music.adapter.YouTubeVideoAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,14 @@ public class VideoTest {
     public void theVideoTabListsTheChannelsVideosNewestFirst() {
         assertEquals(Arrays.asList("City Lights (Live)", "Sunrise (Official Video)"),
                 TestHost.texts(loaded(activity, R.id.rv_youtube_videos), R.id.tv_videos_title));
+    }
+
+    @Test
+    public void filteringByTitleNarrowsTheListShown() {
+        RecyclerView list = loaded(activity, R.id.rv_youtube_videos);
+        ((YouTubeVideoAdapter) list.getAdapter()).getFilter().filter("LIVE");
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("City Lights (Live)"), TestHost.texts(list, R.id.tv_videos_title));
     }
 
     @Test

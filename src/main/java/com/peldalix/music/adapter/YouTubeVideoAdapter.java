@@ -49,15 +49,15 @@ public class YouTubeVideoAdapter extends RecyclerView.Adapter<YouTubeVideoAdapte
         try {
             // Any missing part of the snippet, thumbnails or high-quality entry throws here and is
             // only logged by the catch below.
-            Picasso.with(context).load(videoList.get(position).getSnippet().getThumbnails().getHigh().getUrl()).fit().placeholder(R.drawable.video_placeholder).into(holder.iv_videos_thumb);
-            holder.tv_video_title.setText(videoList.get(position).getSnippet().getTitle());
+            Picasso.with(context).load(searchList.get(position).getSnippet().getThumbnails().getHigh().getUrl()).fit().placeholder(R.drawable.video_placeholder).into(holder.iv_videos_thumb);
+            holder.tv_video_title.setText(searchList.get(position).getSnippet().getTitle());
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, YouTubeVideoPlayer.class);
                     // The item is passed as an extra, so Item must be Serializable or Parcelable
                     // for this to compile.
-                    intent.putExtra("VideoInfo", videoList.get(position));
+                    intent.putExtra("VideoInfo", searchList.get(position));
                     context.startActivity(intent);
                 }
             });
@@ -68,7 +68,7 @@ public class YouTubeVideoAdapter extends RecyclerView.Adapter<YouTubeVideoAdapte
 
     @Override
     public int getItemCount() {
-        return videoList.size();
+        return searchList.size();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class YouTubeVideoAdapter extends RecyclerView.Adapter<YouTubeVideoAdapte
 
             @Override
             protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
-                // Filter output goes to searchList, while binding and the count read videoList, so
-                // filtering changes nothing shown.
+                // Filter output goes to searchList, which binding and the count read; the filter
+                // itself always searches the whole videoList.
                 searchList = (List<Item>) results.values;
                 notifyDataSetChanged();
             }
