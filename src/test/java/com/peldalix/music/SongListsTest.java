@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peldalix.music.Pojo.homesongspojo.SongsPOJO;
@@ -108,6 +109,30 @@ public class SongListsTest {
         openAlbum(1);
         assertEquals("Lanterns", title());
         assertEquals(Collections.emptyList(), songList());
+    }
+
+    /** Puts another screen over the list and returns to it, so the list's view is made anew. */
+    void returnThroughTheBackStack() {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.home_page, new Fragment())
+                .addToBackStack(null).commit();
+        home(activity);
+        activity.getSupportFragmentManager().popBackStack();
+        home(activity);
+    }
+
+    @Test
+    public void aSongListAndAnAlbumComeBackWithTheirSongsFromTheBackStack() {
+        activity.findViewById(R.id.tv_see_all_new_songs).performClick();
+        home(activity);
+        returnThroughTheBackStack();
+        assertEquals(Arrays.asList("Sunrise", "Open Road", "Paper Boats"), songList());
+        activity.onBackPressed();
+        home(activity);
+
+        openAlbum(0);
+        returnThroughTheBackStack();
+        TestHost.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_all_songs)).getAdapter() != null);
+        assertEquals(Arrays.asList("first_light.mp3", "far_shore.mp3"), songList());
     }
 
     @Test

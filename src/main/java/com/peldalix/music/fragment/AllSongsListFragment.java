@@ -76,7 +76,7 @@ public class AllSongsListFragment extends Fragment implements SongsListAdapter.O
         activity.is_anotherfragment = true;
         activity.navigation.setVisibility(View.GONE);
         try {
-            if (Constants.IS_ALBUM_SONGS_LIST) {
+            if (Constants.IS_ALBUM_SONGS_LIST || bundle.containsKey("ALBUMPOJO")) {
                 tv_title.setText(bundle.getString("title"));
                 albumHomePOJO = (AlbumHomePOJO) bundle.getSerializable("ALBUMPOJO");
                 callAlbumList();
@@ -93,9 +93,9 @@ public class AllSongsListFragment extends Fragment implements SongsListAdapter.O
                     // append the same songs twice.
                     if (songsPOJOList.size() == 0) {
                         songsPOJOList.addAll(songsPOJOArrayList);
-                        adapter = new SongsListAdapter(getActivity(), songsPOJOList, this);
-                        rv_songsList.setAdapter(adapter);
                     }
+                    adapter = new SongsListAdapter(getActivity(), songsPOJOList, this);
+                    rv_songsList.setAdapter(adapter);
                 }
             }
         } catch (Exception e) {
