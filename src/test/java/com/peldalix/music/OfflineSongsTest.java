@@ -3,6 +3,8 @@ package com.peldalix.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
 import com.peldalix.music.Pojo.homesongspojo.SongsPOJO;
 import com.peldalix.music.offline.OfflineSongs;
 
@@ -62,5 +64,20 @@ public class OfflineSongsTest {
         offlineSongs.deleteRecord(second);
         List<SongsPOJO> left = offlineSongs.getAllRecord();
         assertEquals(Arrays.asList("a.mp3", "c.mp3"), Arrays.asList(left.get(0).getSong(), left.get(1).getSong()));
+
+        offlineSongs.deleteRecord(song(2, "c.mp3", null));
+        assertEquals(Arrays.asList("Name of a.mp3"), SongListsTest.names(offlineSongs.getAllRecord()));
+    }
+
+    @Test
+    public void songsSavedInPreferencesOutliveARestartUntilRemoved() {
+        Context context = RuntimeEnvironment.getApplication();
+        OfflineSongs.SaveOffline(context, song(1, "a.mp3", null));
+        OfflineSongs.songsPOJOS.clear();
+        OfflineSongs.SaveOffline(context, song(2, "b.mp3", null));
+        assertEquals(Arrays.asList("Name of a.mp3", "Name of b.mp3"), SongListsTest.names(OfflineSongs.GetOfflineSongs(context)));
+
+        OfflineSongs.removeFavourite(context, song(1, "a.mp3", null));
+        assertEquals(Arrays.asList("Name of b.mp3"), SongListsTest.names(OfflineSongs.GetOfflineSongs(context)));
     }
 }

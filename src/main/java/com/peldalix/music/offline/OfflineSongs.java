@@ -65,10 +65,11 @@ public class OfflineSongs extends SQLiteOpenHelper {
         this.context = context;
     }
     /**
-     * Appends to the static list and writes that whole list as JSON, replacing whatever was stored
+     * Loads the stored songs into the static list, appends to it and writes that whole list as JSON
      * under SONGLIST.
      */
     public static void SaveOffline(final Context context, SongsPOJO songsPOJO) {
+        songsPOJOS = GetOfflineSongs(context);
         songsPOJOS.add(songsPOJO);
         SharedPreferences sharedPref=context.getSharedPreferences(OFFLINE_SONG,Context.MODE_PRIVATE);
         Gson gson = new Gson();
@@ -104,13 +105,15 @@ public class OfflineSongs extends SQLiteOpenHelper {
      */
     public static void removeFavourite(Context context, SongsPOJO currentSong) {
         try {
-            for (SongsPOJO songsPOJO : GetOfflineSongs(context)) {
+            songsPOJOS = GetOfflineSongs(context);
+            for (SongsPOJO songsPOJO : new ArrayList<>(songsPOJOS)) {
 
                 if (currentSong.getSongId() == songsPOJO.getSongId()) {
-                    GetOfflineSongs(context).remove(songsPOJO);
+                    songsPOJOS.remove(songsPOJO);
                 }
 
             }
+            context.getSharedPreferences(OFFLINE_SONG, Context.MODE_PRIVATE).edit().putString(SONGLIST, new Gson().toJson(songsPOJOS)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,6 +184,7 @@ public class OfflineSongs extends SQLiteOpenHelper {
                     songList.add(songsPOJO);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return songList;
     }
@@ -210,6 +214,7 @@ public class OfflineSongs extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return songsPOJO;
     }
 
@@ -223,15 +228,15 @@ public class OfflineSongs extends SQLiteOpenHelper {
     }
 
     /**
-     * A row matches when its song id is equal and its song field is equal ignoring case; the
-     * delete then uses the ID of currentSong, not of the matched row.
+     * A row matches when its song id is equal and its song field is equal ignoring case; each
+     * matching row is deleted by its own ID.
      */
     public void deleteRecord(SongsPOJO currentSong) {
         try {
             for (SongsPOJO songsPOJO : getAllRecord()) {
                 if (songsPOJO.getSongId() == currentSong.getSongId() && songsPOJO.getSong().equalsIgnoreCase(currentSong.getSong())) {
                     SQLiteDatabase myDB = this.getWritableDatabase();
-                    myDB.delete(TABLE_NAME, COLUMN_ID + "=?", new String[]{String.valueOf(currentSong.getID())});
+                    myDB.delete(TABLE_NAME, COLUMN_ID + "=?", new String[]{String.valueOf(songsPOJO.getID())});
                     myDB.close();
                 }
             }
