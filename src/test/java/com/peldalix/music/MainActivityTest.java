@@ -27,6 +27,7 @@ import com.peldalix.music.fragment.Profile;
 import com.peldalix.music.fragment.Video;
 import com.peldalix.music.utils.SessionManager;
 import com.peldalix.music.viewpager.AutoScrollViewPager;
+import com.peldalix.music.webservices.GetDataFromApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.StandInServer;
 
@@ -149,6 +154,17 @@ public class MainActivityTest {
             assertEquals("Something went wrong.\nPlease retry after some time.", ShadowToast.getTextOfLatestToast());
         } finally {
             StandInServer.start();
+        }
+    }
+
+    @Test
+    public void aRequestToAServerThatNeverAnswersEndsAfterItsTimeout() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            List<String> answers = new ArrayList<>();
+            new GetDataFromApi(RuntimeEnvironment.getApplication(), "http://localhost:" + silent.getLocalPort() + "/api/banner.php",
+                    answers::add, false).execute();
+            TestHost.waitFor(() -> !answers.isEmpty());
+            assertEquals(Arrays.asList("Data not found."), answers);
         }
     }
 

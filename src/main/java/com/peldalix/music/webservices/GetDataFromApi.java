@@ -60,6 +60,7 @@ public class GetDataFromApi extends AsyncTask<Object, Void, Object> {
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 5000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+            httpGet.setParams(httpParameters);
             // Both timeouts are 5000 ms, one for connecting and one for waiting on data between
             // packets.
             HttpResponse response = client.execute(httpGet, new BasicHttpContext());
