@@ -326,6 +326,12 @@ public class MainActivity extends AppCompatActivity implements Music.PlaySong,
 
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
 
@@ -363,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements Music.PlaySong,
     };
 
     PlayAudioManager audioManager;
-    Handler mHandler;
+    Handler mHandler = new Handler();
     Runnable runnable;
 
     public void openSongsPlayer(final String songUrl, String imageUrl) {
@@ -467,8 +473,8 @@ public class MainActivity extends AppCompatActivity implements Music.PlaySong,
 
         try {
 
-            Handler mHandler = new Handler();
-            MainActivity.this.runOnUiThread(new Runnable() {
+            mHandler.removeCallbacks(runnable);
+            MainActivity.this.runOnUiThread(runnable = new Runnable() {
                 @Override
                 public void run() {
                     if (PlayAudioManager.mediaPlayer != null) {

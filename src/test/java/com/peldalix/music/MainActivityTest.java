@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -62,7 +63,10 @@ public class MainActivityTest {
 
     /** Starts MainActivity and waits until the Music home has its lists and banner. */
     static MainActivity startOnHome() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        return onHome(Robolectric.setupActivity(MainActivity.class));
+    }
+
+    static MainActivity onHome(MainActivity activity) {
         AutoScrollViewPager banner = activity.findViewById(R.id.view_flipper);
         TestHost.waitFor(() -> banner.getAdapter() != null);
         return activity;
@@ -197,6 +201,41 @@ public class MainActivityTest {
         assertNull(PlayAudioManager.mediaPlayer);
         assertEquals(0, seekBar.getProgress());
         assertEquals(R.drawable.ic_play_song, drawableOf(playPause));
+    }
+
+    @Test
+    public void aSecondSongCancelsTheFirstOnesPreparingAndDestroyStopsTheProgressUpdates() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = onHome(controller.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView songs = activity.findViewById(R.id.rv_new_songs);
+        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_song_pics).performClick();
+        PlayAudioManager first = activity.audioManager;
+        songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_song_pics).performClick();
+        assertTrue(first.isCancelled());
+        TestHost.waitFor(() -> PlayAudioManager.mediaPlayer != null && PlayAudioManager.mediaPlayer.isPlaying());
+        assertTrue(activity.mHandler.hasCallbacks(activity.runnable));
+
+        controller.pause().stop().destroy();
+        assertFalse(activity.mHandler.hasCallbacks(activity.runnable));
+    }
+
+    @Test
+    public void theMusicHomeAndTheFavouriteTabComeBackWhenTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        onHome(controller.get());
+        controller.recreate();
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment restored = activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView songs = restored.requireView().findViewById(R.id.rv_new_songs);
+        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_song_pics).performClick();
+        assertEquals("Sunrise", ((TextView) activity.findViewById(R.id.song_title)).getText().toString());
+
+        activity.navigation.setSelectedItemId(R.id.navigation_favourite);
+        home(activity);
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().get(0) instanceof Favourite);
     }
 
     @Test
