@@ -30,10 +30,10 @@ public class Favourite extends Fragment implements SongsListAdapter.OnSongsItemC
     RecyclerView rv_favourite_song;
     PlayFavouriteSong playSong;
 
-    /**
-     * Fragments needing constructor arguments are not recreated by the framework, which requires a
-     * no-arg constructor.
-     */
+    public Favourite() {
+        // Required empty public constructor: the framework recreates the fragment with it.
+    }
+
     public Favourite(PlayFavouriteSong playSong) {
         this.playSong = playSong;
     }

@@ -2,6 +2,7 @@ package com.peldalix.music.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -18,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -76,9 +78,30 @@ public class Music extends Fragment implements SongsAdapter.OnitemClickListener,
     ImageView iv_player_show;
 
     PlaySong playSong;
+    Handler mHandler = new Handler();
+    Runnable runnable;
+
+    public Music() {
+        // Required empty public constructor
+    }
 
     public Music(PlaySong playSong) {
         this.playSong = playSong;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A fragment that the framework recreated has no listener yet: its host plays the songs.
+        if (playSong == null) {
+            playSong = (PlaySong) context;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     public interface PlaySong {
@@ -357,8 +380,8 @@ public class Music extends Fragment implements SongsAdapter.OnitemClickListener,
         });
 
         try {
-            Handler mHandler = new Handler();
-            getActivity().runOnUiThread(new Runnable() {
+            mHandler.removeCallbacks(runnable);
+            getActivity().runOnUiThread(runnable = new Runnable() {
                 @Override
                 public void run() {
                     if (PlayAudioManager.mediaPlayer != null) {
@@ -378,9 +401,9 @@ public class Music extends Fragment implements SongsAdapter.OnitemClickListener,
                             min = progress / 60;
                             sec = progress % 60;
                             if (min < 10) {
-                                tv_song_playing_duration.setText("0" + min + ":" + sec);
+                                tv_song_playing_duration.setText("0" + min + ":" + (sec < 10 ? "0" : "") + sec);
                             } else
-                                tv_song_playing_duration.setText(min + ":" + sec);
+                                tv_song_playing_duration.setText(min + ":" + (sec < 10 ? "0" : "") + sec);
                         }
 
                         if (dd < 10 && ss < 10)
