@@ -171,6 +171,17 @@ public class SongListsTest {
         assertEquals(R.drawable.ic_favorite, drawableOf((ImageView) row(2, R.id.iv_like)));
     }
 
+    @Test
+    public void aRecycledRowShowsTheHeartOfItsNewSong() {
+        activity.findViewById(R.id.tv_see_all_new_songs).performClick();
+        tap(R.id.rv_all_songs, 0, R.id.iv_like);
+        RecyclerView list = activity.findViewById(R.id.rv_all_songs);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(R.drawable.ic_unfavourite, drawableOf((ImageView) holder.itemView.findViewById(R.id.iv_like)));
+    }
+
     /** Forgets the flags the home's song objects carry, so only the stored favourites count. */
     static void forgetFavouriteFlags() {
         for (SongsPOJO song : Constants.homeSongPOJO.getNewsongsPOJO()) {

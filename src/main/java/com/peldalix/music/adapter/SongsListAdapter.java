@@ -118,14 +118,16 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.Soun
                     songsPOJOList.get(position).setFavourite(true);
                 }
             }
-            // With a null flag the icon is left unchanged, so a recycled holder can keep the heart
-            // of its previous song.
+            // A null flag shows the song as not liked, so a recycled holder never keeps the heart of
+            // its previous song.
             if (songsPOJOList.get(position).getFavourite() != null) {
                 if (songsPOJOList.get(position).getFavourite()) {
                     holder.iv_like.setImageResource(R.drawable.ic_favorite);
                 } else {
                     holder.iv_like.setImageResource(R.drawable.ic_unfavourite);
                 }
+            } else {
+                holder.iv_like.setImageResource(R.drawable.ic_unfavourite);
             }
         } catch (Exception e) {
             e.printStackTrace();
