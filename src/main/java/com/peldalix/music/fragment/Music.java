@@ -82,7 +82,7 @@ public class Music extends Fragment implements SongsAdapter.OnitemClickListener,
     Runnable runnable;
 
     public Music() {
-        // Required empty public constructor
+        // Required empty public constructor: the framework recreates the fragment with it.
     }
 
     public Music(PlaySong playSong) {
