@@ -133,15 +133,15 @@ public class MainActivity extends AppCompatActivity implements Music.PlaySong,
         if (UtilityFunction.isNetworkAvailable(this)) {
             setContentView(R.layout.activity_main);
             offlineSongs = new OfflineSongs(this);
-            fl_player = (FrameLayout) findViewById(R.id.fl_player);
-            iv_songPics = (ImageView) findViewById(R.id.iv_music_photo);
-            seekBar = (SeekBar) findViewById(R.id.seekBar);
-            tv_song_title = (TextView) findViewById(R.id.song_title);
-            iv_song_play = (ImageView) findViewById(R.id.iv_play_pause);
-            tv_playing_duration = (TextView) findViewById(R.id.tv_song_playing_duration);
-            tv_song_duration = (TextView) findViewById(R.id.tv_song_duration);
-            songLoader = (ProgressBar) findViewById(R.id.progressSong);
-            navigation = (BottomNavigationView) findViewById(R.id.navigation);
+            fl_player = findViewById(R.id.fl_player);
+            iv_songPics = findViewById(R.id.iv_music_photo);
+            seekBar = findViewById(R.id.seekBar);
+            tv_song_title = findViewById(R.id.song_title);
+            iv_song_play = findViewById(R.id.iv_play_pause);
+            tv_playing_duration = findViewById(R.id.tv_song_playing_duration);
+            tv_song_duration = findViewById(R.id.tv_song_duration);
+            songLoader = findViewById(R.id.progressSong);
+            navigation = findViewById(R.id.navigation);
             navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
             sessionManager = new SessionManager(this);
 
@@ -407,15 +407,15 @@ public class MainActivity extends AppCompatActivity implements Music.PlaySong,
     String SONGS_URL = "", IMAGE_URL = "";
 
     public void openSongsPlayer(final String songUrl, SongsPOJO songsPOJO) {
-        fl_player = (FrameLayout) findViewById(R.id.fl_player);
+        fl_player = findViewById(R.id.fl_player);
         fl_player.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fl_player.setVisibility(View.VISIBLE);
-        ImageView iv_songPics = (ImageView) findViewById(R.id.iv_music_photo);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
-        TextView tv_song_title = (TextView) findViewById(R.id.song_title);
-        ImageView iv_song_play = (ImageView) findViewById(R.id.iv_play_pause);
-        TextView tv_playing_duration = (TextView) findViewById(R.id.tv_song_playing_duration);
-        TextView tv_song_duration = (TextView) findViewById(R.id.tv_song_duration);
+        ImageView iv_songPics = findViewById(R.id.iv_music_photo);
+        SeekBar seekBar = findViewById(R.id.seekBar);
+        TextView tv_song_title = findViewById(R.id.song_title);
+        ImageView iv_song_play = findViewById(R.id.iv_play_pause);
+        TextView tv_playing_duration = findViewById(R.id.tv_song_playing_duration);
+        TextView tv_song_duration = findViewById(R.id.tv_song_duration);
         tv_song_title.setText(songsPOJO.getSongName());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Glide.with(this).load("http://media.example/images/" + songsPOJO.getSongImg()).into(iv_songPics).onLoadStarted(getDrawable(R.drawable.ic_place_holder));

@@ -48,7 +48,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         // The root of pager_item must be a LinearLayout, since isViewFromObject and destroyItem
         // cast the page to that type.
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
         Picasso.with(mContext).load("http://media.example/images/"+imagesPOJOS.get(position).getFolderImg())
                 .fit()
                 .into(imageView);

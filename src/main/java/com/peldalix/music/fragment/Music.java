@@ -317,12 +317,12 @@ public class Music extends Fragment implements SongsAdapter.OnitemClickListener,
     public void openMusicController(String url, SongsPOJO songsPOJO) {
         musicDialog = new Dialog(getActivity(), R.style.MyCustomTheme);
         musicDialog.setContentView(R.layout.inflate_music_player_dialog);
-        ImageView iv_music = (ImageView) musicDialog.findViewById(R.id.iv_music_photo);
-        ImageView iv_play = (ImageView) musicDialog.findViewById(R.id.iv_play_pause);
-        TextView tv_title = (TextView) musicDialog.findViewById(R.id.tv_song_title);
-        TextView tv_song_playing_duration = (TextView) musicDialog.findViewById(R.id.tv_song_playing_duration);
-        TextView tv_song_duration = (TextView) musicDialog.findViewById(R.id.tv_song_duration);
-        SeekBar seekBar = (SeekBar) musicDialog.findViewById(R.id.seekBar);
+        ImageView iv_music = musicDialog.findViewById(R.id.iv_music_photo);
+        ImageView iv_play = musicDialog.findViewById(R.id.iv_play_pause);
+        TextView tv_title = musicDialog.findViewById(R.id.tv_song_title);
+        TextView tv_song_playing_duration = musicDialog.findViewById(R.id.tv_song_playing_duration);
+        TextView tv_song_duration = musicDialog.findViewById(R.id.tv_song_duration);
+        SeekBar seekBar = musicDialog.findViewById(R.id.seekBar);
         tv_title.setText(songsPOJO.getSongName());
         Picasso.with(getActivity()).load("http://media-host.example/images/" + songsPOJO.getSongImg()).placeholder(R.drawable.ic_place_holder).into(iv_music);
         musicDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

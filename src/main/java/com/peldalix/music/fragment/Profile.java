@@ -27,17 +27,17 @@ public class Profile extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frag_profile,container,false);
-        // The casts assume each id in frag_profile is a LinearLayout; a different view type there
+        // The LinearLayout fields assume each id in frag_profile is one; a different view type there
         // throws ClassCastException at inflation time.
-        ll_biography = (LinearLayout)view.findViewById(R.id.ll_biography);
-        ll_instagram = (LinearLayout)view.findViewById(R.id.ll_instagram);
-        ll_facebook = (LinearLayout)view.findViewById(R.id.ll_facebook);
-        ll_twitter = (LinearLayout)view.findViewById(R.id.ll_twitter);
-        ll_get_in_touch = (LinearLayout)view.findViewById(R.id.ll_get_in_touch);
-        ll_booking_request=(LinearLayout)view.findViewById(R.id.ll_booking_request);
-        ll_news=(LinearLayout)view.findViewById(R.id.ll_news);
-        ll_tour_dates=(LinearLayout)view.findViewById(R.id.ll_tour_dates);
-        ll_merchandise=(LinearLayout)view.findViewById(R.id.ll_merchandise);
+        ll_biography = view.findViewById(R.id.ll_biography);
+        ll_instagram = view.findViewById(R.id.ll_instagram);
+        ll_facebook = view.findViewById(R.id.ll_facebook);
+        ll_twitter = view.findViewById(R.id.ll_twitter);
+        ll_get_in_touch = view.findViewById(R.id.ll_get_in_touch);
+        ll_booking_request=view.findViewById(R.id.ll_booking_request);
+        ll_news=view.findViewById(R.id.ll_news);
+        ll_tour_dates=view.findViewById(R.id.ll_tour_dates);
+        ll_merchandise=view.findViewById(R.id.ll_merchandise);
 
         // SessionManager is created for every new view, bound to the hosting activity.
         sessionManager = new SessionManager(getActivity());

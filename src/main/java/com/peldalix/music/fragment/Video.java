@@ -49,7 +49,7 @@ public class Video extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rv_video_list = (RecyclerView) view.findViewById(R.id.rv_youtube_videos);
+        rv_video_list = view.findViewById(R.id.rv_youtube_videos);
         rv_video_list.setHasFixedSize(true);
         rv_video_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The dialog must exist before getYouTubeVideos runs, since that method shows it
