@@ -75,7 +75,7 @@ public class Video extends Fragment {
                             // leave the dialog showing.
                             dialog.dismiss();
                             Log.d("VideoResponse", response);
-                            HomeYoutubeVideosPOJO homeYoutubeVideosPOJO = new Gson().fromJson(response.toString(), HomeYoutubeVideosPOJO.class);
+                            HomeYoutubeVideosPOJO homeYoutubeVideosPOJO = new Gson().fromJson(response, HomeYoutubeVideosPOJO.class);
                             if (homeYoutubeVideosPOJO.getItems().size() > 0) {
                                 // Both fields point to the same list returned by getItems, so a
                                 // change through one is seen through the other.
@@ -86,7 +86,7 @@ public class Video extends Fragment {
                             } else {
                                 // With zero items the raw response body is shown to the user
                                 // instead of a list.
-                                Toast.makeText(getActivity(), "" + response, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), response, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

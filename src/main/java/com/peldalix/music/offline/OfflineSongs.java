@@ -75,8 +75,6 @@ public class OfflineSongs extends SQLiteOpenHelper {
         Gson gson = new Gson();
         String json = gson.toJson(songsPOJOS);
         sharedPref.edit().putString(SONGLIST,json).apply();
-        // GetOfflineSongs returns a new list each call, so this add has no effect on stored data.
-        GetOfflineSongs(context).add(songsPOJO);
     }
     /**
      * Returns a new list parsed from preferences on every call, or an empty list when nothing has
@@ -84,14 +82,12 @@ public class OfflineSongs extends SQLiteOpenHelper {
      */
     public static ArrayList<SongsPOJO> GetOfflineSongs(final Context context)
     {
-        ArrayList<SongsPOJO> songsPOJOS1;
-        songsPOJOS1= new ArrayList<>();
         ArrayList<SongsPOJO> songsPOJOS;
         SharedPreferences sharedPref=context.getSharedPreferences(OFFLINE_SONG,Context.MODE_PRIVATE);
         String json = sharedPref.getString(SONGLIST,"");
         if(json.equalsIgnoreCase(""))
         {
-            return songsPOJOS1;
+            return new ArrayList<>();
         }
         Gson gson = new Gson();
         SongsPOJO[] sl = gson.fromJson(json,SongsPOJO[].class);
