@@ -40,7 +40,7 @@ public class Favourite extends Fragment implements SongsListAdapter.OnSongsItemC
 
 
     public interface PlayFavouriteSong {
-        void playSong(String position, SongsPOJO songsPOJO);
+        void playSong(String url, SongsPOJO songsPOJO);
     }
 
     @Override

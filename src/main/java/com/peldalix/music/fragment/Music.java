@@ -389,8 +389,8 @@ public class Music extends Fragment implements SongsAdapter.OnitemClickListener,
                         int duration = PlayAudioManager.mediaPlayer.getDuration() / 1000;
                         seekBar.setProgress(progress);
                         seekBar.setMax(duration);
-                        int dd = duration / 60;
-                        int ss = duration % 60;
+                        int durationMin = duration / 60;
+                        int durationSec = duration % 60;
                         int min;
                         int sec;
                         if (progress < 10) {
@@ -406,14 +406,14 @@ public class Music extends Fragment implements SongsAdapter.OnitemClickListener,
                                 tv_song_playing_duration.setText(min + ":" + (sec < 10 ? "0" : "") + sec);
                         }
 
-                        if (dd < 10 && ss < 10)
-                            tv_song_duration.setText("0" + dd + ":0" + ss);
-                        else if (dd < 10 && ss > 9)
-                            tv_song_duration.setText("0" + dd + ":" + ss);
-                        else if (dd >= 10 && ss < 10)
-                            tv_song_duration.setText(dd + ":0" + ss);
-                        else if (dd >= 10 && ss > 9)
-                            tv_song_duration.setText(dd + ":" + ss);
+                        if (durationMin < 10 && durationSec < 10)
+                            tv_song_duration.setText("0" + durationMin + ":0" + durationSec);
+                        else if (durationMin < 10 && durationSec > 9)
+                            tv_song_duration.setText("0" + durationMin + ":" + durationSec);
+                        else if (durationMin >= 10 && durationSec < 10)
+                            tv_song_duration.setText(durationMin + ":0" + durationSec);
+                        else if (durationMin >= 10 && durationSec > 9)
+                            tv_song_duration.setText(durationMin + ":" + durationSec);
                     }
 
 

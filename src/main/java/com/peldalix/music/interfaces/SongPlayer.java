@@ -8,5 +8,5 @@ import android.media.MediaPlayer;
 public interface SongPlayer<T> {
     void afterSongPrepared(MediaPlayer mediaPlayer);
     void onSongDownloading();
-    void onSongCompleted(MediaPlayer t);
+    void onSongCompleted(MediaPlayer mediaPlayer);
 }

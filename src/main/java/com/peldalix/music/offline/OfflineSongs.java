@@ -90,9 +90,9 @@ public class OfflineSongs extends SQLiteOpenHelper {
             return new ArrayList<>();
         }
         Gson gson = new Gson();
-        SongsPOJO[] sl = gson.fromJson(json,SongsPOJO[].class);
+        SongsPOJO[] storedSongs = gson.fromJson(json,SongsPOJO[].class);
         songsPOJOS = new ArrayList<>();
-        songsPOJOS.addAll(Arrays.asList(sl));
+        songsPOJOS.addAll(Arrays.asList(storedSongs));
         return songsPOJOS;
     }
     /**
@@ -215,11 +215,11 @@ public class OfflineSongs extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes by the ID primary key, not by SONG_ID, despite the parameter name.
+     * Deletes by the ID primary key, not by SONG_ID.
      */
-    public void delete(long songId) {
+    public void delete(long id) {
         SQLiteDatabase myDB = this.getWritableDatabase();
-        myDB.delete(TABLE_NAME, COLUMN_ID + "=" + songId, null);
+        myDB.delete(TABLE_NAME, COLUMN_ID + "=" + id, null);
 
     }
 
